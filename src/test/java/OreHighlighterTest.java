@@ -77,8 +77,11 @@ class OreHighlighterTest {
 
     // The vertices of one frame, counted by colour.
     static Map<Integer, Long> frame() {
-        return ExampleHost.frame().stream()
-                .collect(Collectors.groupingBy(class_4597.Vertex::color, Collectors.counting()));
+        return byColour(ExampleHost.frame());
+    }
+
+    static Map<Integer, Long> byColour(List<class_4597.Vertex> vertices) {
+        return vertices.stream().collect(Collectors.groupingBy(class_4597.Vertex::color, Collectors.counting()));
     }
 
     static ConfigScreen open() {
@@ -111,8 +114,7 @@ class OreHighlighterTest {
             ModConfig.coalEnabled = false;
             scan();
             List<class_4597.Vertex> vertices = ExampleHost.frame();
-            assertEquals(Map.of(0xC800FFFF, 288L, 0xC8D8AF93, 288L, 0xC8FCEE4B, 288L),
-                    vertices.stream().collect(Collectors.groupingBy(class_4597.Vertex::color, Collectors.counting())));
+            assertEquals(Map.of(0xC800FFFF, 288L, 0xC8D8AF93, 288L, 0xC8FCEE4B, 288L), byColour(vertices));
             // the diamond's vertices centre on its block's centre, taken from the camera
             double[] sum = new double[3];
             vertices.stream().filter(v -> v.color() == 0xC800FFFF)
