@@ -38,7 +38,7 @@ public class OreHighlighter implements ModInitializer, ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        // RIGUARDA - qui registri la keybinding per aprire il menù config.
+        // qui registri la keybinding per aprire il menù config.
         openGuiKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.orehighlighter.open_gui",
                 class_3675.class_307.field_1668,
@@ -46,7 +46,7 @@ public class OreHighlighter implements ModInitializer, ClientModInitializer {
                 class_304.class_11900.field_62556
         ));
 
-        // RIGUARDA - client tick: aggiorna ore scan e controlla la keybinding.
+        // client tick: aggiorna ore scan e controlla la keybinding.
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // The scan needs both a world and a player; without them the scan is skipped, but the
             // key check below still runs.
@@ -61,7 +61,7 @@ public class OreHighlighter implements ModInitializer, ClientModInitializer {
             }
         });
 
-        // RIGUARDA - world render: disegna le casse degli ore (chiamato ogni frame).
+        // world render: disegna le casse degli ore (chiamato ogni frame).
         WorldRenderEvents.END_MAIN.register(context ->
                 OreOutlineRenderer.render(context.matrices(),
                         class_310.method_1551().field_1773.method_19418())

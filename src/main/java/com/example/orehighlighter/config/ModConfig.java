@@ -14,7 +14,7 @@ import net.minecraft.class_437;
  */
 public class ModConfig {
 
-    // RIGUARDA - ---------------------------------------------------------
+    // -------------------------------------------------------------------
     // GENERAL 
     // -------------------------------------------------------------------
     public static boolean enabled        = true;
@@ -30,7 +30,7 @@ public class ModConfig {
      */
     public static int     renderDistance = 16;
 
-    // RIGUARDA - ---------------------------------------------------------
+    // -------------------------------------------------------------------
     // STYLE 
     // -------------------------------------------------------------------
     public static boolean outlineEnabled = true;
@@ -45,7 +45,7 @@ public class ModConfig {
      */
     public static int     fillAlpha      = 80;     // 0–255
 
-    // RIGUARDA - ---------------------------------------------------------
+    // -------------------------------------------------------------------
     // ORES - Enable + custom RGB color for each block (stored as 0xRRGGBB)
     // -------------------------------------------------------------------
     public static boolean coalEnabled    = true;
@@ -103,7 +103,7 @@ public class ModConfig {
 
         ConfigEntryBuilder e = builder.entryBuilder();
 
-        // RIGUARDA - ---------------------------------------------------------
+        // -------------------------------------------------------------------
         // GENERAL
         // -------------------------------------------------------------------
         ConfigCategory general = builder.getOrCreateCategory(class_2561.method_30163("General"));
@@ -125,7 +125,7 @@ public class ModConfig {
                 .setSaveConsumer(v -> renderDistance = v)
                 .build());
 
-        // RIGUARDA - ---------------------------------------------------------
+        // -------------------------------------------------------------------
         // STYLE
         // -------------------------------------------------------------------
         ConfigCategory style = builder.getOrCreateCategory(class_2561.method_30163("Style"));
@@ -154,7 +154,7 @@ public class ModConfig {
                 .setSaveConsumer(v -> fillAlpha = v)
                 .build());
 
-        // RIGUARDA - ---------------------------------------------------------
+        // -------------------------------------------------------------------
         // ORES
         // each block has a boolean toggle and a color field (0xRRGGBB int)
         // -------------------------------------------------------------------

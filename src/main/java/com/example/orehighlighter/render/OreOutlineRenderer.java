@@ -28,7 +28,7 @@ import org.joml.Vector4f;
 
 public class OreOutlineRenderer {
 
-    // RIGUARDA - ---------------------------------------------------------
+    // -------------------------------------------------------------------
     // Cached set of ore block positions updated about once per second.
     // The scan walks an offset array outward from the player and skips
     // every position outside the sphere of the configured radius.
@@ -41,7 +41,7 @@ public class OreOutlineRenderer {
     private static final int           MAX_ORES      = 10000; // cap anti-lag
     private static int                 timer         = 0;
 
-    // RIGUARDA - client tick: refresh ore cache about once per second.
+    // client tick: refresh ore cache about once per second.
     public static void onTick(class_1937 world, class_1657 player) {
         // The post-increment lets the check see 0 through 20. Ticks 0–19 return, and the 21st
         // reaches the scan, so at 20 ticks per second it runs about every 1.05 s.
@@ -59,7 +59,7 @@ public class OreOutlineRenderer {
         // until a later scan finds them.
         orePositions.clear();
 
-        // RIGUARDA - Build a 1D axis array {0, 1, -1, 2, -2, ...} up to radius.
+        // Build a 1D axis array {0, 1, -1, 2, -2, ...} up to radius.
         int size = 2 * radius + 1;
         // Orders each axis from the center outward. For example, radius 2 gives size 5 and {0, 1,
         // -1, 2, -2}.
@@ -96,7 +96,7 @@ public class OreOutlineRenderer {
         }
     }
 
-    // RIGUARDA - Returns true if the block should receive a highlight box.
+    // Returns true if the block should receive a highlight box.
     private static boolean shouldHighlight(class_2248 block) {
         // Each pair of blocks shares one toggle. This list must match getColor, because a block
         // accepted here but missing there is drawn white.
@@ -115,7 +115,7 @@ public class OreOutlineRenderer {
         return false;
     }
 
-    // RIGUARDA - Returns the configured RGB color for the given block / rainbow.
+    // Returns the configured RGB color for the given block / rainbow.
     private static int getColor(class_2248 block) {
         if (ModConfig.rainbowMode) {
             // All highlights share one hue that wraps every 4000 ms; 1000 ms past a multiple of
@@ -143,15 +143,15 @@ public class OreOutlineRenderer {
         class_1937 world = class_310.method_1551().field_1687;
         if (world == null) return;
 
-        // RIGUARDA - camera world position
+        // camera world position
         double camX = camera.method_71156().method_10216();
         double camY = camera.method_71156().method_10214();
         double camZ = camera.method_71156().method_10215();
 
-        // RIGUARDA - white texture, so the vertex color is drawn as is.
+        // white texture, so the vertex color is drawn as is.
         class_2960 whiteTexture = class_2960.method_60655("minecraft", "textures/misc/white.png");
 
-        // RIGUARDA - Snapshot cached positions for the render-thread frame.
+        // Snapshot cached positions for the render-thread frame.
         List<class_2338> snapshot = new ArrayList<>(orePositions);
 
         // Dot product of forward look direction (camera → block)
@@ -163,20 +163,20 @@ public class OreOutlineRenderer {
         double lookY   = -Math.sin(pitchRad);
         double lookZ   =  Math.cos(yawRad) * Math.cos(pitchRad);
 
-        // RIGUARDA - Batch + flush to cap buffer size for large ore counts.
+        // Batch + flush to cap buffer size for large ore counts.
         final int BATCH = 300;
-        // RIGUARDA - 4 MB allocator.
+        // 4 MB allocator.
         class_9799  allocator = new class_9799(4 * 1024 * 1024);
         class_4597.class_4598 immediate =
                 class_4597.method_22991(allocator);
 
-        // RIGUARDA - edge thickness in block units; vertex coords are block-local and
+        // edge thickness in block units; vertex coords are block-local and
         // the camera-relative offset is applied through the matrix stack per block.
         float t = ModConfig.outlineWidth * 0.01f;
 
         int rendered = 0;
         for (class_2338 pos : snapshot) {
-            // RIGUARDA - Skip blocks that are no longer the target ore (cache may be up
+            // Skip blocks that are no longer the target ore (cache may be up
             // to about a second old, so a block could have been broken since the last scan).
             class_2248 block = world.method_8320(pos).method_26204();
             if (!shouldHighlight(block)) continue;
@@ -189,7 +189,7 @@ public class OreOutlineRenderer {
             // the camera is dropped even if part of it is in view.
             if (lookX * bx + lookY * by + lookZ * bz <= 0) continue;
 
-            // RIGUARDA - Flush a full batch to free buffer space and keep the
+            // Flush a full batch to free buffer space and keep the
             // allocator from running out on heavily-mined ore veins.
             if (rendered > 0 && rendered % BATCH == 0) {
                 immediate.method_22993();
@@ -198,7 +198,7 @@ public class OreOutlineRenderer {
             int color = getColor(block);
             class_4588 consumer = immediate.method_73477(class_12249.method_76000(whiteTexture));
 
-            // RIGUARDA - translate to the camera-relative block position; visually slightly bigger.
+            // translate to the camera-relative block position; visually slightly bigger.
             matrices.method_22903();
             // The offset is computed in double before it reaches the matrix, so large world
             // coordinates don't cost precision in the vertices.
@@ -209,7 +209,7 @@ public class OreOutlineRenderer {
             matrices.method_23760().method_23761()
                     .translate(0.5f, 0.5f, 0.5f).scale(1.006f).translate(-0.5f, -0.5f, -0.5f);
 
-            // RIGUARDA - 78% opacity for outlines
+            // 78% opacity for outlines
             if (ModConfig.outlineEnabled) drawBlockOutline(matrices, consumer, 
                     (0xC8 << 24) | (color & 0x00FFFFFF), t);
             if (ModConfig.fillEnabled)    drawBlockFill(matrices, consumer,
@@ -218,13 +218,13 @@ public class OreOutlineRenderer {
             matrices.method_22909();
             rendered++;
         }
-        // RIGUARDA - flush remaining quads.
+        // flush remaining quads.
         immediate.method_22993();
         // Closed only after the final flush has drawn what is left.
         allocator.close();
     }
 
-    // RIGUARDA - ---------------------------------------------------------
+    // -------------------------------------------------------------------
     // Edge-based outline: 12 thin boxes along the cube edges,
     // leaving the faces of the block hollow.
     // -------------------------------------------------------------------
@@ -250,7 +250,7 @@ public class OreOutlineRenderer {
         drawEdgeBox(matrices, consumer, 1-t, 0, 1-t, 1, 1, 1,     color);
     }
 
-    // RIGUARDA - fill: one quad per cube face.
+    // fill: one quad per cube face.
     private static void drawBlockFill(class_4587 matrices, class_4588 consumer, int color) {
         Matrix4f m = matrices.method_23760().method_23761();
         // down  (ny = -1)
@@ -267,7 +267,7 @@ public class OreOutlineRenderer {
         addQuad(m, consumer, 1,0,0,  1,1,0,  1,1,1,  1,0,1,  color,  1,0,0);
     }
 
-    // RIGUARDA - draw a small axis-aligned box between two cube corners, 6 quads.
+    // draw a small axis-aligned box between two cube corners, 6 quads.
     private static void drawEdgeBox(class_4587 matrices, class_4588 consumer,
                                     float x0, float y0, float z0,
                                     float x1, float y1, float z1, int color) {
@@ -288,7 +288,7 @@ public class OreOutlineRenderer {
                                  float x3,float y3,float z3,
                                  float x4,float y4,float z4,
                                  int color, float nx, float ny, float nz) {
-        // RIGUARDA - UV 0→1 across each quad, full-bright light.
+        // UV 0→1 across each quad, full-bright light.
         addVertex(m, consumer, x1,y1,z1, color, 0f,0f, class_4608.field_21444, 0xF000F0, nx,ny,nz);
         addVertex(m, consumer, x2,y2,z2, color, 0f,1f, class_4608.field_21444, 0xF000F0, nx,ny,nz);
         addVertex(m, consumer, x3,y3,z3, color, 1f,1f, class_4608.field_21444, 0xF000F0, nx,ny,nz);
@@ -299,7 +299,7 @@ public class OreOutlineRenderer {
                                    float x, float y, float z, int color,
                                    float u, float v, int overlay, int light,
                                    float nx, float ny, float nz) {
-        // RIGUARDA - transform the block-local position by the pose matrix.
+        // transform the block-local position by the pose matrix.
         Vector4f pos = new Vector4f(x, y, z, 1f).mul(m);
         consumer.method_23919(pos.x(), pos.y(), pos.z(), color,
                 u, v, overlay, light, nx, ny, nz);
